@@ -121,7 +121,7 @@ public class MainActivity extends Activity  {
         if(text!=null) {//Texto
             txt.setText(text);
         }
-        if(color>=0) {//Cor
+        if(color!=-1) {//Cor
             txt.setTextColor(color);
         }
     }
