@@ -96,6 +96,14 @@ public abstract class Driver {
         press(AlertDialog.BUTTON_POSITIVE);
     }
 
+    /** Starts with these saved users and opens a level of the first of them. */
+    protected void play(String users, int level) throws Exception {
+        saveUsers(users);
+        start();
+        pickUser(R.id.btn_escolha_utilizador, 0);
+        tap(level);
+    }
+
     /** The question on screen, found in the loaded questions by its number and text. */
     protected Pergunta shown() {
         String index = text(R.id.pergunta_indice_perg);

@@ -134,10 +134,7 @@ public class JobsTest extends Driver {
 
     @Test
     public void questionIsAnsweredRenewedAndHelped() throws Exception {
-        saveUsers("Ana;0;1>30>1;2>30>1;3>3>1;&");
-        start();
-        pickUser(R.id.btn_escolha_utilizador, 0);
-        tap(R.id.btn_grau_avan);
+        play("Ana;0;1>30>1;2>30>1;3>3>1;&", R.id.btn_grau_avan);
         assertEquals(" > Question N.º4", text(R.id.pergunta_indice_perg));
         assertEquals("Points: 0", text(R.id.pergunta_points));
         assertNull("numeric keys only", activity.findViewById(R.id.softbutton_a));
@@ -172,10 +169,7 @@ public class JobsTest extends Driver {
 
     @Test
     public void lastQuestionCompletesTheLevel() throws Exception {
-        saveUsers("Ana;7;1>29>2;&");
-        start();
-        pickUser(R.id.btn_escolha_utilizador, 0);
-        tap(R.id.btn_grau_bas);
+        play("Ana;7;1>29>2;&", R.id.btn_grau_bas);
         answer(shown().getResposta());
         assertEquals("Congrats!! You completed the level 1 with a total of 22 points!", message());
         cancel();

@@ -190,10 +190,7 @@ public class RulesTest extends Driver {
 
     @Test
     public void answerMatchIgnoresCaseAndTheLastLevelEndsTheGame() throws Exception {
-        saveUsers("Ana;0;1>5>1;&Bea;0;1>30>1;2>30>1;3>29>1;&");
-        start();
-        pickUser(R.id.btn_escolha_utilizador, 0);
-        tap(R.id.btn_grau_bas);
+        play("Ana;0;1>5>1;&Bea;0;1>30>1;2>30>1;3>29>1;&", R.id.btn_grau_bas);
         assertEquals(MySoftKey.TYPE_MULTIPLE, shown().getTeclado());
         ((TextView) activity.findViewById(R.id.pergunta_resposta)).setText(shown().getResposta().toUpperCase());
         tap(R.id.pergunta_responde);
