@@ -25,6 +25,11 @@ public class MyTimer {
 
             @Override
             public void run() {
+                // Once the screen is left its view is detached, and the timer's thread ends.
+                if (!txtView.isAttachedToWindow()) {
+                    timer.cancel();
+                    return;
+                }
                 // TimerTask runs off the UI thread, so the update is posted to the view. counter
                 // therefore changes on the UI thread.
                 txtView.post(new Runnable() {

@@ -27,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 /** One test a job of shared/JOBS.md, driven through MainActivity. */
 public class JobsTest extends Driver {
@@ -178,12 +179,19 @@ public class JobsTest extends Driver {
     }
 
     @Test
-    public void backLeadsFromQuestionToLevelsToMenuToOut() {
+    public void backLeadsFromQuestionToLevelsToMenuToOut() throws Exception {
         start();
         newUser("Ana");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         tap(R.id.btn_grau_bas);
         activity.onBackPressed();
         assertEquals("Hi, Ana!!!", text(R.id.bem_vindo));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer") && !before.contains(thread)) {
+                thread.join(3000);
+                assertFalse("the question's timer stops once the screen is left", thread.isAlive());
+            }
+        }
         activity.onBackPressed();
         assertEquals("Mathematic", text(R.id.txt_mat_quiz1));
         assertFalse(activity.isFinishing());
