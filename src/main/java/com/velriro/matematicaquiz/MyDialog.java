@@ -31,7 +31,7 @@ public class MyDialog {
 
         LayoutInflater inflater = LayoutInflater.from(acti);
         View view = inflater.inflate(layout, null);
-        TextView textViewMessage = (TextView) view.findViewById(textviewId);
+        TextView textViewMessage = view.findViewById(textviewId);
 
         // The font is loaded from assets on every call. Its file name must exist under assets.
         Typeface font = Typeface.createFromAsset( acti.getAssets(), "danielbd.ttf");
@@ -57,9 +57,9 @@ public class MyDialog {
         // With no buttons, this is the only way to dismiss it.
         alert.setCancelable(true);
         TableRow tr;
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb3);
+        tr = alert.findViewById(R.id.text_dialog_tb3);
         tr.removeAllViews();
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb4);
+        tr = alert.findViewById(R.id.text_dialog_tb4);
         tr.removeAllViews();
 
         return alert;
@@ -70,17 +70,17 @@ public class MyDialog {
         AlertDialog alert = dialog( acti, "", R.layout.text_dialog, R.id.text_dialog_message, null, null, null, null);
         // Needed because no buttons are set.
         alert.setCancelable(true);
-        ImageView imgView = (ImageView)alert.findViewById(R.id.text_dialog_image);
+        ImageView imgView = alert.findViewById(R.id.text_dialog_image);
         // Non-positive ids become 0, which ImageView treats as no image.
         if (imageId <=0)
             imageId = 0;
         imgView.setImageResource(imageId);
         TableRow tr;
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb2);
+        tr = alert.findViewById(R.id.text_dialog_tb2);
         tr.removeAllViews();
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb3);
+        tr = alert.findViewById(R.id.text_dialog_tb3);
         tr.removeAllViews();
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb4);
+        tr = alert.findViewById(R.id.text_dialog_tb4);
         tr.removeAllViews();
 
         return alert;
@@ -90,9 +90,9 @@ public class MyDialog {
 
         AlertDialog alert = dialog( acti, message, R.layout.text_dialog, R.id.text_dialog_message, strYes, listenerYes, strNo, listenerNo);
         TableRow tr;
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb3);
+        tr = alert.findViewById(R.id.text_dialog_tb3);
         tr.removeAllViews();
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb4);
+        tr = alert.findViewById(R.id.text_dialog_tb4);
         tr.removeAllViews();
 
         return alert;
@@ -102,14 +102,14 @@ public class MyDialog {
 
         AlertDialog alert = dialog( acti, message, R.layout.text_dialog, R.id.text_dialog_message, strPos, listenerPos, strNeg, listenerNeg);
         TableRow tr;
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb1);
+        tr = alert.findViewById(R.id.text_dialog_tb1);
         tr.removeAllViews();
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb3);
+        tr = alert.findViewById(R.id.text_dialog_tb3);
         tr.removeAllViews();
 
         // The spinner is looked up before the null check, so a null items list returns null while
         // the dialog stays shown.
-        Spinner spinner = (Spinner) alert.findViewById(R.id.text_dialog_spinner);
+        Spinner spinner = alert.findViewById(R.id.text_dialog_spinner);
         if (items == null)
             return null;
 
@@ -126,7 +126,7 @@ public class MyDialog {
     public static String getSpinnerDialogValue(DialogInterface dialog) {
 
         AlertDialog alert = (AlertDialog)dialog;
-        Spinner spinner = (Spinner) alert.findViewById(R.id.text_dialog_spinner);
+        Spinner spinner = alert.findViewById(R.id.text_dialog_spinner);
         return (String)spinner.getSelectedItem();
     }
 
@@ -134,9 +134,9 @@ public class MyDialog {
 
         AlertDialog alert = dialog( acti, message, R.layout.text_dialog, R.id.text_dialog_message, strPos, listenerPos, strNeg, listenerNeg);
         TableRow tr;
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb1);
+        tr = alert.findViewById(R.id.text_dialog_tb1);
         tr.removeAllViews();
-        tr = (TableRow)alert.findViewById(R.id.text_dialog_tb4);
+        tr = alert.findViewById(R.id.text_dialog_tb4);
         tr.removeAllViews();
 
         return alert;
@@ -148,7 +148,7 @@ public class MyDialog {
     public static void setInputDialogValue(DialogInterface dialog, String str) {
 
         AlertDialog alert = (AlertDialog) dialog;
-        EditText imgView = (EditText)alert.findViewById(R.id.text_dialog_edittext);
+        EditText imgView = alert.findViewById(R.id.text_dialog_edittext);
         imgView.setText(str);
     }
 
@@ -158,7 +158,7 @@ public class MyDialog {
     public static String getInputDialogValue(DialogInterface dialog) {
 
         AlertDialog alert = (AlertDialog) dialog;
-        EditText imgView = (EditText)alert.findViewById(R.id.text_dialog_edittext);
+        EditText imgView = alert.findViewById(R.id.text_dialog_edittext);
         return imgView.getText().toString();
     }
 }

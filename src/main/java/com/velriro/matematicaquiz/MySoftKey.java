@@ -42,7 +42,7 @@ public class MySoftKey {
         LayoutInflater inflater = (LayoutInflater) activ.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout2 = (LinearLayout) inflater.inflate(R.layout.my_softkey, null);
 
-        LinearLayout softkeys = (LinearLayout) activ.findViewById(R.id.softkeys);
+        LinearLayout softkeys = activ.findViewById(R.id.softkeys);
         // Replaces any keyboard shown for a previous question.
         softkeys.removeAllViews();
         softkeys.addView(layout2);
@@ -52,18 +52,18 @@ public class MySoftKey {
 
         if (language == MathQuiz.LANG_EN) {
 
-            Button button = (Button) activ.findViewById(R.id.softbutton_true);
+            Button button = activ.findViewById(R.id.softbutton_true);
             button.setText("T");
 
-            button = (Button) activ.findViewById(R.id.softbutton_dec);
+            button = activ.findViewById(R.id.softbutton_dec);
             button.setText(".");
         }
         else {
 
-            Button button = (Button) activ.findViewById(R.id.softbutton_true);
+            Button button = activ.findViewById(R.id.softbutton_true);
             button.setText("V");
 
-            button = (Button) activ.findViewById(R.id.softbutton_dec);
+            button = activ.findViewById(R.id.softbutton_dec);
             button.setText(",");
         }
     }
@@ -97,7 +97,7 @@ public class MySoftKey {
 
     private void assignButton(int id) {
 
-        Button button = (Button) activ.findViewById(id);
+        Button button = activ.findViewById(id);
         // Keys absent from the layout are skipped, not an error.
         if (button == null)
             return;
@@ -166,7 +166,7 @@ public class MySoftKey {
 
     public void removeView(int id) {
 
-        View view = (View) activ.findViewById(id);
+        View view = activ.findViewById(id);
         if (view == null)
             return;
 

@@ -14,7 +14,7 @@ public class MyTimer {
 
     public MyTimer(MainActivity acti, int id) {
 
-        txtView = (TextView) acti.findViewById(id);
+        txtView = acti.findViewById(id);
         // With no view, no timer starts and counter stays 0, so getMaxPoints always returns 5.
         if (txtView == null)
             return;

@@ -34,7 +34,7 @@ public class GrauActivity extends BackButtonListener {
         ((TextView) getMainActivity().findViewById(R.id.bem_vindo)).setText(getMainActivity().getLang().grauWelcome()+
                 getMainActivity().getMathQuiz().getUtilizador().getNome()+"!!!");
 
-        TextView txt = (TextView) getMainActivity().findViewById(R.id.btn_grau_bas);
+        TextView txt = getMainActivity().findViewById(R.id.btn_grau_bas);
         int pontos_basico = getMainActivity().getMathQuiz().getGrauCompleto(1);
         MainActivity.changeFont(getMainActivity(),R.id.btn_grau_bas,
                 getMainActivity().getLang().grauBasic()+" - "+pontos_basico+"/30",-1);
@@ -43,7 +43,7 @@ public class GrauActivity extends BackButtonListener {
             getMainActivity().getMathQuiz().escolheGrau(1);    new PerguntaActivity(getMainActivity(),thisActivity);	} } );
         else txt.setTextColor(Color.GRAY);
 
-        txt = (TextView) getMainActivity().findViewById(R.id.btn_grau_int);
+        txt = getMainActivity().findViewById(R.id.btn_grau_int);
         int pontos_intermedio = getMainActivity().getMathQuiz().getGrauCompleto(2);
         MainActivity.changeFont(getMainActivity(),R.id.btn_grau_int,
                 getMainActivity().getLang().grauIntermedium()+" - "+pontos_intermedio+"/30",-1);
@@ -54,7 +54,7 @@ public class GrauActivity extends BackButtonListener {
         } );
         else txt.setTextColor(Color.GRAY);
 
-        txt = (TextView) getMainActivity().findViewById(R.id.btn_grau_avan);
+        txt = getMainActivity().findViewById(R.id.btn_grau_avan);
         int pontos_avancado = getMainActivity().getMathQuiz().getGrauCompleto(3);
         MainActivity.changeFont(getMainActivity(),R.id.btn_grau_avan,
                 getMainActivity().getLang().grauAdvanced()+" - "+pontos_avancado+"/30",-1);
@@ -64,7 +64,7 @@ public class GrauActivity extends BackButtonListener {
                 getMainActivity().getMathQuiz().escolheGrau(3);   new PerguntaActivity(getMainActivity(),thisActivity);	} } );
         else txt.setTextColor(Color.GRAY);
 
-        txt = (TextView) getMainActivity().findViewById(R.id.btn_reiniciar);
+        txt = getMainActivity().findViewById(R.id.btn_reiniciar);
         MainActivity.changeFont(getMainActivity(),R.id.btn_reiniciar,getMainActivity().getLang().resetGame(),-1);
         txt.setOnClickListener(new View.OnClickListener() {	@Override public void onClick(View v) {
             // init() redraws the screen so the scores and locks reflect the reset.

@@ -112,7 +112,7 @@ public class MainActivity extends Activity  {
      * Passing null text or -1 as colour keeps the view's current value. Missing views are ignored.
      */
     public static void changeFont(MainActivity activity,int view_id,String text,int color) {
-        TextView txt = (TextView) activity.findViewById(view_id);
+        TextView txt = activity.findViewById(view_id);
         if(txt==null) return;
         String Font = "danielbd.ttf";
         // The typeface is loaded from assets again on every call.

@@ -122,7 +122,7 @@ public class MenuActivity extends BackButtonListener {
         int imagem = R.drawable.lang_pt;
         int lang_id = getMainActivity().getMathQuiz().getLang().getLangId();
         if(lang_id!=0) imagem = R.drawable.lang_en;//langId=0=PT 1=EN
-        ImageView img2 = (ImageView) getMainActivity().findViewById(R.id.lang_id);
+        ImageView img2 = getMainActivity().findViewById(R.id.lang_id);
         img2.setImageResource(imagem);
         getMainActivity().findViewById(R.id.lang_id).setOnClickListener(new View.OnClickListener(){
             @Override public void onClick(View v) {

@@ -87,7 +87,7 @@ public class PerguntaActivity extends BackButtonListener
 
 
         //resposta
-        TextView resposta = (TextView) this.getMainActivity().findViewById(R.id.pergunta_resposta);
+        TextView resposta = this.getMainActivity().findViewById(R.id.pergunta_resposta);
         // Clears the previous answer and resets its colour before a new soft keyboard is attached
         // for this question's keyboard type.
         MainActivity.changeFont(this.getMainActivity(), R.id.pergunta_resposta, "", Color.BLACK);

@@ -33,7 +33,7 @@ public class PontuacoesActivity extends BackButtonListener
     {
         this.getMainActivity().updateContext(R.layout.pontuacoes_layout);
         this.getMainActivity().findViewById(R.id.ardosia_img_pont).startAnimation(AnimationUtils.loadAnimation(this.getMainActivity(), R.anim.fade_in));
-        LinearLayout tabela = (LinearLayout) this.getMainActivity().findViewById(R.id.tabela_pontuacoes);
+        LinearLayout tabela = this.getMainActivity().findViewById(R.id.tabela_pontuacoes);
         // Clears rows from any earlier visit so entering the screen again does not duplicate the
         // table.
         tabela.removeAllViews();
