@@ -117,16 +117,16 @@ public class MathQuiz {
             pos = 1;
         if (numero <1)
             numero = 1;
-        if (grau <1)
-            grau = 1;
+        if (grau < GRAU_BASICO)
+            grau = GRAU_BASICO;
         if (pos > 3)
             pos = 3;
         if (numero > 30) {
             grau++;
             numero = 1;
         }
-        if (grau > 3)
-            grau = 3;
+        if (grau > GRAU_AVANCADO)
+            grau = GRAU_AVANCADO;
 
         return biblioteca.getPergunta(grau, numero, pos);
     }

@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.velriro.matematicaquiz.MathQuiz;
 import com.velriro.matematicaquiz.R;
 
 /**
@@ -35,33 +36,33 @@ public class GrauActivity extends BackButtonListener {
                 getMainActivity().getMathQuiz().getUtilizador().getNome()+"!!!");
 
         TextView txt = getMainActivity().findViewById(R.id.btn_grau_bas);
-        int pontos_basico = getMainActivity().getMathQuiz().getGrauCompleto(1);
+        int pontos_basico = getMainActivity().getMathQuiz().getGrauCompleto(MathQuiz.GRAU_BASICO);
         MainActivity.changeFont(getMainActivity(),R.id.btn_grau_bas,
                 getMainActivity().getLang().grauBasic()+" - "+pontos_basico+"/30",-1);
         // A finished level (30) gets grey text and no click listener.
         if(pontos_basico<30) txt.setOnClickListener(new View.OnClickListener() {	@Override public void onClick(View v) {
-            getMainActivity().getMathQuiz().escolheGrau(1);    new PerguntaActivity(getMainActivity(),thisActivity);	} } );
+            getMainActivity().getMathQuiz().escolheGrau(MathQuiz.GRAU_BASICO);    new PerguntaActivity(getMainActivity(),thisActivity);	} } );
         else txt.setTextColor(Color.GRAY);
 
         txt = getMainActivity().findViewById(R.id.btn_grau_int);
-        int pontos_intermedio = getMainActivity().getMathQuiz().getGrauCompleto(2);
+        int pontos_intermedio = getMainActivity().getMathQuiz().getGrauCompleto(MathQuiz.GRAU_INTERMEDIO);
         MainActivity.changeFont(getMainActivity(),R.id.btn_grau_int,
                 getMainActivity().getLang().grauIntermedium()+" - "+pontos_intermedio+"/30",-1);
         // Intermediate opens once basic exceeds 22, that is, at least 23 of 30.
         if(pontos_basico>22 && pontos_intermedio<30) txt.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                getMainActivity().getMathQuiz().escolheGrau(2);  new PerguntaActivity(getMainActivity(),thisActivity);     }
+                getMainActivity().getMathQuiz().escolheGrau(MathQuiz.GRAU_INTERMEDIO);  new PerguntaActivity(getMainActivity(),thisActivity);     }
         } );
         else txt.setTextColor(Color.GRAY);
 
         txt = getMainActivity().findViewById(R.id.btn_grau_avan);
-        int pontos_avancado = getMainActivity().getMathQuiz().getGrauCompleto(3);
+        int pontos_avancado = getMainActivity().getMathQuiz().getGrauCompleto(MathQuiz.GRAU_AVANCADO);
         MainActivity.changeFont(getMainActivity(),R.id.btn_grau_avan,
                 getMainActivity().getLang().grauAdvanced()+" - "+pontos_avancado+"/30",-1);
         // Advanced needs basic plus intermediate above 52, e.g. 30+23 or 25+28, both 53.
         if(pontos_basico+pontos_intermedio>52 && pontos_avancado<30) txt.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                getMainActivity().getMathQuiz().escolheGrau(3);   new PerguntaActivity(getMainActivity(),thisActivity);	} } );
+                getMainActivity().getMathQuiz().escolheGrau(MathQuiz.GRAU_AVANCADO);   new PerguntaActivity(getMainActivity(),thisActivity);	} } );
         else txt.setTextColor(Color.GRAY);
 
         txt = getMainActivity().findViewById(R.id.btn_reiniciar);

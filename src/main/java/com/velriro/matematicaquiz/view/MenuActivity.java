@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.velriro.matematicaquiz.MathQuiz;
 import com.velriro.matematicaquiz.MyDialog;
 import com.velriro.matematicaquiz.R;
 
@@ -118,10 +119,10 @@ public class MenuActivity extends BackButtonListener {
             @Override public void onClick(View v) {new PontuacoesActivity(getMainActivity(),thisActivity);}
         } );
 
-        // Any language id other than 0 shows the EN flag.
+        // Any language other than English shows the EN flag.
         int imagem = R.drawable.lang_pt;
         int lang_id = getMainActivity().getMathQuiz().getLang().getLangId();
-        if(lang_id!=0) imagem = R.drawable.lang_en;//langId=0=PT 1=EN
+        if(lang_id!=MathQuiz.LANG_EN) imagem = R.drawable.lang_en;
         ImageView img2 = getMainActivity().findViewById(R.id.lang_id);
         img2.setImageResource(imagem);
         getMainActivity().findViewById(R.id.lang_id).setOnClickListener(new View.OnClickListener(){
