@@ -148,8 +148,8 @@ public class MyDialog {
     public static void setInputDialogValue(DialogInterface dialog, String str) {
 
         AlertDialog alert = (AlertDialog) dialog;
-        EditText imgView = alert.findViewById(R.id.text_dialog_edittext);
-        imgView.setText(str);
+        EditText editText = alert.findViewById(R.id.text_dialog_edittext);
+        editText.setText(str);
     }
 
     /**
@@ -158,7 +158,7 @@ public class MyDialog {
     public static String getInputDialogValue(DialogInterface dialog) {
 
         AlertDialog alert = (AlertDialog) dialog;
-        EditText imgView = alert.findViewById(R.id.text_dialog_edittext);
-        return imgView.getText().toString();
+        EditText editText = alert.findViewById(R.id.text_dialog_edittext);
+        return editText.getText().toString();
     }
 }

@@ -40,12 +40,12 @@ public class MySoftKey {
     public void inflate() {
 
         LayoutInflater inflater = (LayoutInflater) activ.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout layout2 = (LinearLayout) inflater.inflate(R.layout.my_softkey, null);
+        LinearLayout keyboard = (LinearLayout) inflater.inflate(R.layout.my_softkey, null);
 
         LinearLayout softkeys = activ.findViewById(R.id.softkeys);
         // Replaces any keyboard shown for a previous question.
         softkeys.removeAllViews();
-        softkeys.addView(layout2);
+        softkeys.addView(keyboard);
     }
 
     private void language(int language) {
@@ -121,10 +121,10 @@ public class MySoftKey {
         // longer. Backspace on an empty field does nothing.
         if (str.length() > 1) {
 
-            CharSequence ed2 = ed.getText();
-            if (ed2.length() > 0) {
+            CharSequence text = ed.getText();
+            if (text.length() > 0) {
 
-                ed.setText(ed2.subSequence(0, ed2.length()-1));
+                ed.setText(text.subSequence(0, text.length()-1));
             }
         }
         else {

@@ -23,12 +23,12 @@ public class Utilizadores {
 		return null;
 	}
 	public LinkedList<String> getListaUtilizadores() {
-		LinkedList<String> ListaUtilizadores=new LinkedList<String>();
-		if(utilizadores==null) return ListaUtilizadores;
+		LinkedList<String> listaUtilizadores=new LinkedList<String>();
+		if(utilizadores==null) return listaUtilizadores;
 		for(Utilizador user:utilizadores) {
-			ListaUtilizadores.add(user.getNome());
+			listaUtilizadores.add(user.getNome());
 		}
-		return ListaUtilizadores;
+		return listaUtilizadores;
 	}
 	/**
 	 * Duplicate names are not checked, and getUtilizador returns the first match. A new user is

@@ -51,8 +51,8 @@ public class MainActivity extends Activity  {
         init();
     }
 
-    public void setBackButtonListener(BackButtonListener aAcivity) {
-        backButtonListener = aAcivity;
+    public void setBackButtonListener(BackButtonListener aListener) {
+        backButtonListener = aListener;
     }
 
     @Override    public void onResume() {
@@ -102,10 +102,10 @@ public class MainActivity extends Activity  {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The inflated layout's root must be a RelativeLayout. Whatever the container held before
         // is removed.
-        RelativeLayout llCreateRequest = (RelativeLayout) inflater.inflate(resourceMainLayout, null);
+        RelativeLayout screenLayout = (RelativeLayout) inflater.inflate(resourceMainLayout, null);
         LinearLayout llContainer = findViewById(R.id.main_menu);
         llContainer.removeAllViews();
-        llContainer.addView(llCreateRequest);
+        llContainer.addView(screenLayout);
     }
 
     /**
@@ -114,9 +114,9 @@ public class MainActivity extends Activity  {
     public static void changeFont(MainActivity activity,int view_id,String text,int color) {
         TextView txt = activity.findViewById(view_id);
         if(txt==null) return;
-        String Font = "danielbd.ttf";
+        String font = "danielbd.ttf";
         // The typeface is loaded from assets again on every call.
-        Typeface tf = Typeface.createFromAsset(activity.getAssets(), Font);
+        Typeface tf = Typeface.createFromAsset(activity.getAssets(), font);
         txt.setTypeface(tf);
         if(text!=null) {//Texto
             txt.setText(text);

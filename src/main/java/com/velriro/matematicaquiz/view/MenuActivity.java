@@ -123,8 +123,8 @@ public class MenuActivity extends BackButtonListener {
         int imagem = R.drawable.lang_pt;
         int lang_id = getMainActivity().getMathQuiz().getLang().getLangId();
         if(lang_id!=MathQuiz.LANG_EN) imagem = R.drawable.lang_en;
-        ImageView img2 = getMainActivity().findViewById(R.id.lang_id);
-        img2.setImageResource(imagem);
+        ImageView flag = getMainActivity().findViewById(R.id.lang_id);
+        flag.setImageResource(imagem);
         getMainActivity().findViewById(R.id.lang_id).setOnClickListener(new View.OnClickListener(){
             @Override public void onClick(View v) {
                 // init() redraws the menu with the new language's texts. The questions are then
