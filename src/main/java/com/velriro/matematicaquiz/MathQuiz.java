@@ -77,8 +77,7 @@ public class MathQuiz {
         if (p == null)
             return false;
 
-        boolean res1 = utilizador.adicionaRespostaCerta(p.toString(), respostaEscolhida);
-        if (res1 == false)
+        if (!utilizador.adicionaRespostaCerta(p.toString(), respostaEscolhida))
             return false;
 
         return utilizadores.gravaUtilizadores();

@@ -61,5 +61,12 @@ public class Pergunta implements Comparable {
 		return new Pergunta(valor[0],valor[1],valor[2],valor[3]
 				,valor[4],valor[5],valor[6],valor[7]);
 	}
-	@Override	public String toString() {		return grau+">"+indicePergunta+">"+indiceEscolha;	}	@Override	public int compareTo(Object another) {		int r=toString().compareTo(another.toString());		return r;	}
+	@Override
+	public String toString() {
+		return grau+">"+indicePergunta+">"+indiceEscolha;
+	}
+	@Override
+	public int compareTo(Object another) {
+		return toString().compareTo(another.toString());
+	}
 }

@@ -74,7 +74,6 @@ public class Utilizador implements Comparable {
 		return text;
 	}
 	@Override	public int compareTo(Object another) {
-		int r=getNome().compareTo(((Utilizador)another).getNome());		
-		return r;
+		return getNome().compareTo(((Utilizador)another).getNome());
 	}
 }
